@@ -353,11 +353,10 @@ RConsolePopupMenuSnapin
 			tempBuf.append( Integer.toHexString(addr[i] & 0xff ));
 		}
 		tempBuf.append(":");
-		// The later bytes are printed from the masked high and low halves separately, and the last
-		// two bytes are never printed; the high half keeps its low zero bits, so 0xAB prints "a0"
-		// then "b".
+		// The later bytes are printed from the masked high and low halves separately, one hex digit
+		// each, so 0xAB prints "a" then "b"; the last two bytes are never printed.
 		for (i=4; i<addrLen-2; i++) {
-			tempBuf.append( Integer.toHexString(addr[i] & 0xf0 ));
+			tempBuf.append( Integer.toHexString((addr[i] & 0xf0) >> 4 ));
 			tempBuf.append( Integer.toHexString(addr[i] & 0x0f ));
 		}
 
