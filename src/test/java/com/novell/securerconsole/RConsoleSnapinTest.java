@@ -34,6 +34,7 @@ public class RConsoleSnapinTest
 	private static final ValueList IPX = new ValueList( 0, new byte[] {
 		0, 0, (byte)0xab, (byte)0xcd, 0, 0, 0x1b, 0x2c, 0x3d, (byte)0xae, 0x04, 0x51 } );
 	private static final String IPX_STRING = "0000abcd:00001b2c3dae";
+	private static final String STARTED = "RConsoleJApplication started with ";
 
 	// A selection of one server object, held by an NDS namespace as the host reads it
 	private static ObjectEntryCollection server( String version, ValueList... addresses )
@@ -74,8 +75,8 @@ public class RConsoleSnapinTest
 		StringBuilder starts = new StringBuilder();
 		for ( String line : captured.toString().split( "\\r?\\n" ) )
 		{
-			if ( line.startsWith( "RConsoleJApplication started with " ) )
-				starts.append( line.substring( 34 ) );
+			if ( line.startsWith( STARTED ) )
+				starts.append( line.substring( STARTED.length() ) );
 		}
 		return starts.toString();
 	}
@@ -112,11 +113,12 @@ public class RConsoleSnapinTest
 	@Test
 	public void eachVersionBranchStartsOnItsPort()
 	{
+		String port2036 = "[127.0.0.1, 2036, " + IPX_STRING + ", 16800]";
 		assertEquals( "[127.0.0.1, 2034, " + IPX_STRING + ", 16800]", start( new RConsoleMenuSnapin(), "NetWare 4.11", TCP, IPX ) );
-		assertEquals( "[127.0.0.1, 2036, " + IPX_STRING + ", 16800]", start( new RConsoleMenuSnapin(), "NetWare 5.60", TCP, IPX ) );
-		assertEquals( "[127.0.0.1, 2036, " + IPX_STRING + ", 16800]", start( new RConsoleMenuSnapin(), "NetWare 5.70", TCP, IPX ) );
-		assertEquals( "[127.0.0.1, 2036, " + IPX_STRING + ", 16800]", start( new RConsolePopupMenuSnapin(), "NetWare 4.11", TCP, IPX ) );
-		assertEquals( "[127.0.0.1, 2036, " + IPX_STRING + ", 16800]", start( new RConsolePopupMenuSnapin(), "NetWare 5.60", TCP, IPX ) );
+		assertEquals( port2036, start( new RConsoleMenuSnapin(), "NetWare 5.60", TCP, IPX ) );
+		assertEquals( port2036, start( new RConsoleMenuSnapin(), "NetWare 5.70", TCP, IPX ) );
+		assertEquals( port2036, start( new RConsolePopupMenuSnapin(), "NetWare 4.11", TCP, IPX ) );
+		assertEquals( port2036, start( new RConsolePopupMenuSnapin(), "NetWare 5.60", TCP, IPX ) );
 	}
 
 	@Test
