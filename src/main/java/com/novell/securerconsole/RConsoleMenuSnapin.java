@@ -274,6 +274,7 @@ public final class RConsoleMenuSnapin
 		}
 		catch ( Exception e )
 		{
+			e.printStackTrace();
 		}
 	}
 
@@ -301,6 +302,7 @@ public final class RConsoleMenuSnapin
 					}
 					catch( Exception e )
 					{
+						continue;
 					}
 
 					if (nAF.getAddressType() == 0L)

@@ -261,7 +261,7 @@ RConsolePopupMenuSnapin
 				System.out.println("Failed to find OS");
 			}
 		}
-		catch (Exception exc) { /* do nothing */ }
+		catch (Exception exc) { exc.printStackTrace(); }
 	}
 
 	// displayError -- shows the "no IP address" error message
@@ -381,11 +381,8 @@ RConsolePopupMenuSnapin
 					try {
 						netAddFacade = new NetAddressFacade(netAddValue);
 					}
-					catch( Exception ex ) { /* do nothing */ }
+					catch( Exception ex ) { continue; }
 
-					// If the facade constructor threw, netAddFacade is still null here and the
-					// resulting exception leaves the method through the outer catch, returning
-					// null.
 					if(netAddFacade.getAddressType() == 0) {
 						byte[] addBytes = new byte[6];
 						addBytes = netAddFacade.getAddress();

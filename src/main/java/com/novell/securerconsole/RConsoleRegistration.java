@@ -26,12 +26,12 @@ public class RConsoleRegistration implements Registration
    {
       try
       {
-         // Relative path, so the file is looked up in the process working directory; the stream is
-         // never closed.
+         // Relative path, so the file is looked up in the process working directory.
          File file = new File(PROPERTY_FILE);
          FileInputStream fin = new FileInputStream(file);
          Properties prop = new Properties();
          prop.load(fin);
+         fin.close();
 
          String zfsProp = prop.getProperty(PROPERTY_KEY);
          System.out.println("ZFS Version Property == " + zfsProp + "\n");
