@@ -291,7 +291,7 @@ public final class RConsoleMenuSnapin
 				Enumeration values = attrib.getValueComponents();
 				while (values.hasMoreElements())
 				{				
-					byte[] v6 = new byte[6];
+					byte[] addBytes = new byte[6];
 
 					ValueList tnaPair = (ValueList)values.nextElement();
 					
@@ -307,10 +307,10 @@ public final class RConsoleMenuSnapin
 
 					if (nAF.getAddressType() == 0L)
 					{
-						v6 = (byte[])nAF.getAddress();
+						addBytes = (byte[])nAF.getAddress();
 						String[] list = new String[1];
 
-						list[0] = createIPXAddrStr(v6);
+						list[0] = createIPXAddrStr(addBytes);
 						System.out.println("IPX Address: " + list[0]);
 
 						return list;
@@ -367,15 +367,15 @@ public final class RConsoleMenuSnapin
 				Enumeration values = attrib.getValueComponents();
 				while (values.hasMoreElements())
 				{				
-					byte[] v6 = new byte[6];
+					byte[] addBytes = new byte[6];
 
 					ValueList tnaPair = (ValueList)values.nextElement();
 					NetAddressFacade nAF = (NetAddressFacade)tnaPair.createFacade();
 					if (nAF.getAddressType() == 9L || nAF.getAddressType() == 8L)
 					{
-						v6 = (byte[])nAF.getAddress();
+						addBytes = (byte[])nAF.getAddress();
 						String[] list = new String[1];
-						list[0] = createIPAddrStr(v6);
+						list[0] = createIPAddrStr(addBytes);
 						System.out.println("IP Address: " + list[0]);
 						return list;
 					}
@@ -493,23 +493,23 @@ public final class RConsoleMenuSnapin
 
 	private String[] getIPAddresses()
 	{
-		NDSObjectAttribute mAttrib = (NDSObjectAttribute)nsObject.getAttribute("Network Address");
+		NDSObjectAttribute attrib = (NDSObjectAttribute)nsObject.getAttribute("Network Address");
 
-		if (mAttrib != null)
+		if (attrib != null)
 		{
-			Enumeration values = mAttrib.getValueComponents();
+			Enumeration values = attrib.getValueComponents();
 			while (values.hasMoreElements())
 			{
-				byte[] v6 = new byte[6];
+				byte[] addBytes = new byte[6];
 
 				ValueList tnaPair = (ValueList)values.nextElement();
 				NetAddressFacade nAF = (NetAddressFacade)tnaPair.createFacade();
 				if (nAF.getAddressType() == 9L || nAF.getAddressType() == 8L)
 				{
 					// for iPX: 0L
-					v6 = (byte[])nAF.getAddress();
+					addBytes = (byte[])nAF.getAddress();
 					String[] list = new String[1];
-					list[0] = createIPAddrStr(v6);
+					list[0] = createIPAddrStr(addBytes);
 					System.out.println("IP Address: " + list[0]);
 					return list;
 				}

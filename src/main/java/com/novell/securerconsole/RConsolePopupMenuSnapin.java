@@ -189,13 +189,13 @@ RConsolePopupMenuSnapin
 			// initSnapin.
 			NSObject nsObject = ns.getDetails(selectedObject);
 
-			NDSObjectAttribute oattro = (NDSObjectAttribute)nsObject.getAttribute("Version");
+			NDSObjectAttribute osAttribute = (NDSObjectAttribute)nsObject.getAttribute("Version");
 			String[] serverIPAddresses;
 			String[] serverIPXAddresses;
-			if (oattro != null) {
-				Enumeration eveel = oattro.getValueComponents();
-				while (eveel.hasMoreElements()) {
-					String version = (String)((StringValue)eveel.nextElement()).getValue();
+			if (osAttribute != null) {
+				Enumeration osValues = osAttribute.getValueComponents();
+				while (osValues.hasMoreElements()) {
+					String version = (String)((StringValue)osValues.nextElement()).getValue();
 					System.out.println("DS: " + version);
 					// Every value of the multi-valued Version attribute is checked, so a server
 					// with several matching values opens one console per match.
@@ -298,12 +298,12 @@ RConsolePopupMenuSnapin
 	}
 
 	// This method actually instantiates the RConsole application frame.
-	private void startRConsole(String serverIPAddressToConnect, String port, String novServerName, String ipxPort)
+	private void startRConsole(String serverIPAddressToConnect, String port, String serverIPXAddress, String ipxPort)
 	{
 		System.out.println (serverIPAddressToConnect);
 		// Argument order is IP address, IP port, IPX address, IPX port, as RConsoleJApplication
 		// receives them.
-		String [] passedArgs = { serverIPAddressToConnect, port, novServerName, ipxPort};
+		String [] passedArgs = { serverIPAddressToConnect, port, serverIPXAddress, ipxPort};
 		boolean fromSnapin = true;
 		// Instantiate RConsole and remain in ConsoleOne.
 		RConsoleJApplication rconsole = new RConsoleJApplication(passedArgs, fromSnapin);
@@ -317,13 +317,13 @@ RConsolePopupMenuSnapin
 	private boolean
 	isNetWareServer()
 	{
-		NDSObjectAttribute attro = (NDSObjectAttribute)nsObject.getAttribute("Version");
-		if (attro != null) {
+		NDSObjectAttribute osAttribute = (NDSObjectAttribute)nsObject.getAttribute("Version");
+		if (osAttribute != null) {
 			System.out.println( "Read OS Name successfully" );
 
-			Enumeration elem = attro.getValueComponents();
-			if (elem.hasMoreElements()) {
-				String version = (String)((StringValue)elem.nextElement()).getValue();
+			Enumeration osValues = osAttribute.getValueComponents();
+			if (osValues.hasMoreElements()) {
+				String version = (String)((StringValue)osValues.nextElement()).getValue();
 				System.out.println( "Server OS: " + version );
 
 				// Only the first Version value is checked here, unlike actionPerformed, which
@@ -372,9 +372,9 @@ RConsolePopupMenuSnapin
 			NSObject nsObject = ns.getDetails(objEntry);
 
 			// Get all IPX addresses from the server.  These are stored in a multi-valued attribute.
-			NDSObjectAttribute ip = (NDSObjectAttribute)nsObject.getAttribute("Network Address");
-			if (ip != null) {
-				Enumeration vals = ip.getValueComponents();
+			NDSObjectAttribute netAddrAttr = (NDSObjectAttribute)nsObject.getAttribute("Network Address");
+			if (netAddrAttr != null) {
+				Enumeration vals = netAddrAttr.getValueComponents();
 				while (vals.hasMoreElements()) {
 					NetAddressFacade netAddFacade = null;
 					ValueList netAddValue = (ValueList)vals.nextElement();
@@ -386,11 +386,11 @@ RConsolePopupMenuSnapin
 					if(netAddFacade.getAddressType() == 0) {
 						byte[] addBytes = new byte[6];
 						addBytes = netAddFacade.getAddress();
-						String [] ips =  new String [1];
+						String [] ipxAddresses =  new String [1];
 
-						ips[0] = createIPXAddrStr(addBytes);
-						System.out.println("IPX Address: " + ips[0]);
-						return ips;
+						ipxAddresses[0] = createIPXAddrStr(addBytes);
+						System.out.println("IPX Address: " + ipxAddresses[0]);
+						return ipxAddresses;
 					}
 				}
 			}
@@ -407,9 +407,9 @@ RConsolePopupMenuSnapin
 			NSObject nsObject = ns.getDetails(objEntry);
 
 			// Get all IP addresses from the server.  These are stored in a multi-valued attribute.
-			NDSObjectAttribute ip = (NDSObjectAttribute)nsObject.getAttribute("Network Address");
-			if (ip != null) {
-				Enumeration vals = ip.getValueComponents();
+			NDSObjectAttribute netAddrAttr = (NDSObjectAttribute)nsObject.getAttribute("Network Address");
+			if (netAddrAttr != null) {
+				Enumeration vals = netAddrAttr.getValueComponents();
 				while (vals.hasMoreElements()) {
 					byte[] addBytes = new byte[6];
 					NetAddressFacade netAddFacade = (NetAddressFacade)((ValueList)vals.nextElement()).createFacade();
@@ -432,10 +432,10 @@ RConsolePopupMenuSnapin
 	getIPAddresses()
 	{
 		// Get all IP addresses from the server.  These are stored in a multi-valued attribute.
-		NDSObjectAttribute ip = (NDSObjectAttribute)nsObject.getAttribute("Network Address");
+		NDSObjectAttribute netAddrAttr = (NDSObjectAttribute)nsObject.getAttribute("Network Address");
 
-		if (ip != null) {
-			Enumeration vals = ip.getValueComponents();
+		if (netAddrAttr != null) {
+			Enumeration vals = netAddrAttr.getValueComponents();
 			while (vals.hasMoreElements()) {
 				byte[] addBytes = new byte[6];
 				NetAddressFacade netAddFacade = (NetAddressFacade)((ValueList)vals.nextElement()).createFacade();
