@@ -307,7 +307,7 @@ public final class RConsoleMenuSnapin
 
 					if (nAF.getAddressType() == 0L)
 					{
-						addBytes = (byte[])nAF.getAddress();
+						addBytes = nAF.getAddress();
 						String[] list = new String[1];
 
 						list[0] = createIPXAddrStr(addBytes);
@@ -373,7 +373,7 @@ public final class RConsoleMenuSnapin
 					NetAddressFacade nAF = (NetAddressFacade)tnaPair.createFacade();
 					if (nAF.getAddressType() == 9L || nAF.getAddressType() == 8L)
 					{
-						addBytes = (byte[])nAF.getAddress();
+						addBytes = nAF.getAddress();
 						String[] list = new String[1];
 						list[0] = createIPAddrStr(addBytes);
 						System.out.println("IP Address: " + list[0]);
@@ -407,8 +407,8 @@ public final class RConsoleMenuSnapin
 	private int toInt( byte b ) {
 	
 		if ( b < 0 )
-			return (int) b + 256;
-		return (int) b;
+			return b + 256;
+		return b;
 	}
 
 
@@ -507,7 +507,7 @@ public final class RConsoleMenuSnapin
 				if (nAF.getAddressType() == 9L || nAF.getAddressType() == 8L)
 				{
 					// for iPX: 0L
-					addBytes = (byte[])nAF.getAddress();
+					addBytes = nAF.getAddress();
 					String[] list = new String[1];
 					list[0] = createIPAddrStr(addBytes);
 					System.out.println("IP Address: " + list[0]);

@@ -111,7 +111,7 @@ RConsolePopupMenuSnapin
 			((PopupMenuSnapinContext)initSnapinInfo.getSnapinContext()).getObjectCollection();
 		if( entryCollection == null ) { return false; }
 		// Only the first selected object is used; with several selected, the rest are ignored.
-		selectedObject = (ObjectEntry)entryCollection.getFirstElement();
+		selectedObject = entryCollection.getFirstElement();
 		this.shell = initSnapinInfo.getShell();
 
 		try
@@ -195,7 +195,7 @@ RConsolePopupMenuSnapin
 			if (osAttribute != null) {
 				Enumeration osValues = osAttribute.getValueComponents();
 				while (osValues.hasMoreElements()) {
-					String version = (String)((StringValue)osValues.nextElement()).getValue();
+					String version = ((StringValue)osValues.nextElement()).getValue();
 					System.out.println("DS: " + version);
 					// Every value of the multi-valued Version attribute is checked, so a server
 					// with several matching values opens one console per match.
@@ -323,7 +323,7 @@ RConsolePopupMenuSnapin
 
 			Enumeration osValues = osAttribute.getValueComponents();
 			if (osValues.hasMoreElements()) {
-				String version = (String)((StringValue)osValues.nextElement()).getValue();
+				String version = ((StringValue)osValues.nextElement()).getValue();
 				System.out.println( "Server OS: " + version );
 
 				// Only the first Version value is checked here, unlike actionPerformed, which
