@@ -190,8 +190,7 @@ public final class RConsoleMenuSnapin
 				Enumeration osValues = osAttribute.getValueComponents();
 				while (osValues.hasMoreElements())
 				{
-					String osVersion = new String();
-					osVersion = ((StringValue)osValues.nextElement()).getValue();
+					String osVersion = ((StringValue)osValues.nextElement()).getValue();
 					System.out.println("DS: "+osVersion);
 
 					if (osVersion.indexOf("NetWare") != -1)
@@ -291,8 +290,6 @@ public final class RConsoleMenuSnapin
 				Enumeration values = attrib.getValueComponents();
 				while (values.hasMoreElements())
 				{				
-					byte[] addBytes = new byte[6];
-
 					ValueList tnaPair = (ValueList)values.nextElement();
 					
 					NetAddressFacade nAF = null;
@@ -307,7 +304,7 @@ public final class RConsoleMenuSnapin
 
 					if (nAF.getAddressType() == 0L)
 					{
-						addBytes = nAF.getAddress();
+						byte[] addBytes = nAF.getAddress();
 						String[] list = new String[1];
 
 						list[0] = createIPXAddrStr(addBytes);
@@ -344,14 +341,13 @@ public final class RConsoleMenuSnapin
 		  for( int i = 4 ; i < len-2 ; i++ )
 		  {
 
-			  String  s = null;
-			  s = Integer.toHexString((address[i] & 0xF0) >> 4);
+			  String  s = Integer.toHexString((address[i] & 0xF0) >> 4);
 	  		  System.out.println("DEBUG " + address[i] + "-" + s);
 			  addrStr.append(s);
 
 			  s = Integer.toHexString(address[i] & 0x0F);
 			  System.out.println("DEBUG " + address[i] + "-" + s);
-			  addrStr.append(Integer.toHexString(address[i] & 0x0F));
+			  addrStr.append(s);
 		  }
 
 		  return addrStr.toString();
@@ -367,13 +363,11 @@ public final class RConsoleMenuSnapin
 				Enumeration values = attrib.getValueComponents();
 				while (values.hasMoreElements())
 				{				
-					byte[] addBytes = new byte[6];
-
 					ValueList tnaPair = (ValueList)values.nextElement();
 					NetAddressFacade nAF = (NetAddressFacade)tnaPair.createFacade();
 					if (nAF.getAddressType() == 9L || nAF.getAddressType() == 8L)
 					{
-						addBytes = nAF.getAddress();
+						byte[] addBytes = nAF.getAddress();
 						String[] list = new String[1];
 						list[0] = createIPAddrStr(addBytes);
 						System.out.println("IP Address: " + list[0]);
@@ -453,7 +447,7 @@ public final class RConsoleMenuSnapin
 		System.out.println( ip );
 		String[] params = {ip, ipPort, ipx, ipxPort};
 		
-		RConsoleJApplication instance = new RConsoleJApplication( params, true );
+		new RConsoleJApplication( params, true );
     }
 
 	
@@ -461,7 +455,7 @@ public final class RConsoleMenuSnapin
 	{
 		NDSObjectAttribute osAttrib = (NDSObjectAttribute)nsObject.getAttribute("Version");
 
-		String version = new String();
+		String version;
 
 		if (osAttrib != null)
 		{
@@ -500,14 +494,12 @@ public final class RConsoleMenuSnapin
 			Enumeration values = attrib.getValueComponents();
 			while (values.hasMoreElements())
 			{
-				byte[] addBytes = new byte[6];
-
 				ValueList tnaPair = (ValueList)values.nextElement();
 				NetAddressFacade nAF = (NetAddressFacade)tnaPair.createFacade();
 				if (nAF.getAddressType() == 9L || nAF.getAddressType() == 8L)
 				{
 					// for iPX: 0L
-					addBytes = nAF.getAddress();
+					byte[] addBytes = nAF.getAddress();
 					String[] list = new String[1];
 					list[0] = createIPAddrStr(addBytes);
 					System.out.println("IP Address: " + list[0]);

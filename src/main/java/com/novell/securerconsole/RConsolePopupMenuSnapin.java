@@ -306,7 +306,7 @@ RConsolePopupMenuSnapin
 		String [] passedArgs = { serverIPAddressToConnect, port, serverIPXAddress, ipxPort};
 		boolean fromSnapin = true;
 		// Instantiate RConsole and remain in ConsoleOne.
-		RConsoleJApplication rconsole = new RConsoleJApplication(passedArgs, fromSnapin);
+		new RConsoleJApplication(passedArgs, fromSnapin);
 	}
 
 	///////////////////////////////////////////////////////////
@@ -384,8 +384,7 @@ RConsolePopupMenuSnapin
 					catch( Exception ex ) { continue; }
 
 					if(netAddFacade.getAddressType() == 0) {
-						byte[] addBytes = new byte[6];
-						addBytes = netAddFacade.getAddress();
+						byte[] addBytes = netAddFacade.getAddress();
 						String [] ipxAddresses =  new String [1];
 
 						ipxAddresses[0] = createIPXAddrStr(addBytes);
@@ -411,12 +410,11 @@ RConsolePopupMenuSnapin
 			if (netAddrAttr != null) {
 				Enumeration vals = netAddrAttr.getValueComponents();
 				while (vals.hasMoreElements()) {
-					byte[] addBytes = new byte[6];
 					NetAddressFacade netAddFacade = (NetAddressFacade)((ValueList)vals.nextElement()).createFacade();
 					// Only address types 8 and 9 are taken as IP; the first match wins and any
 					// later addresses are ignored.
 					if((netAddFacade.getAddressType() == 9) || (netAddFacade.getAddressType() == 8)) {
-						addBytes = netAddFacade.getAddress();
+						byte[] addBytes = netAddFacade.getAddress();
 						String [] ips =  new String [1];
 						ips[0] = createIPAddrStr(addBytes);
 						System.out.println("IP Address: " + ips[0]);
@@ -437,10 +435,9 @@ RConsolePopupMenuSnapin
 		if (netAddrAttr != null) {
 			Enumeration vals = netAddrAttr.getValueComponents();
 			while (vals.hasMoreElements()) {
-				byte[] addBytes = new byte[6];
 				NetAddressFacade netAddFacade = (NetAddressFacade)((ValueList)vals.nextElement()).createFacade();
 				if((netAddFacade.getAddressType() == 9) || (netAddFacade.getAddressType() == 8)) {
-					addBytes = netAddFacade.getAddress();
+					byte[] addBytes = netAddFacade.getAddress();
 					String [] ips =  new String [1];
 					ips[0] = createIPAddrStr(addBytes);
 					System.out.println("IP Address: " + ips[0]);
